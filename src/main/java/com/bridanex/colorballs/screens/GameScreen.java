@@ -418,8 +418,8 @@ public class GameScreen extends ExtendScreen implements Screen
 				{
 					plansza[col][row] = -1;
 					utemp = true;
-					// Cell centre on a 34-pixel grid, e.g. col 2 gives 34*2+3+17 = 88.
-					init_particle(34*col+3 +17, 34*row +120+17);
+					// Cell centre on the 35-pixel grid the board is drawn on, e.g. col 2 gives 35*2+3+17 = 90.
+					init_particle(35*col+3 +17, 35*row +105+17);
 					tscore++;			
 				}	
 		

@@ -20,6 +20,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.bridanex.colorballs.Colorballs;
 import com.bridanex.colorballs.DesktopAdd;
 import com.bridanex.colorballs.add.AudioModule;
@@ -116,14 +117,19 @@ public class GameTest {
 		until(() -> game.getScreen() == game.menuScreen && !game.menuScreen.fadein);
 	}
 
+	/** Taps PLAY: the continue page shows a frame later, or the difficulty page when there is nothing to continue. */
+	void play() {
+		tap(309, 269);
+		frame();
+	}
+
 	/**
 	 * PLAY, then EASY (y 229), NORMAL (179) or HARD (129) on the difficulty page; waits for the
 	 * fade-in, which drops a fade-out asked for meanwhile.
 	 */
 	void newGame(int difficultyY) {
 		toMenu();
-		tap(309, 269);
-		frame();
+		play();
 		tap(51, difficultyY);
 		until(() -> game.getScreen() == game.gameScreen && !game.gameScreen.fadein);
 	}
@@ -237,6 +243,9 @@ public class GameTest {
 		assertEquals(0, count(screen.plansza));
 		assertEquals(0, count(screen.plansza2));
 		assertEquals(16, screen.score);
+		ParticleEmitter burst = screen.effect[0].getEmitters().first();
+		assertEquals(20, burst.getX(), 0);
+		assertEquals(122, burst.getY(), 0);
 
 		// two crossing lines share the ball that completes them: 9 balls, 64 points
 		for (int i = 0; i < 4; i++) screen.plansza[i][4] = screen.plansza[4][i] = 1;
@@ -289,8 +298,7 @@ public class GameTest {
 		toMenu();
 		screen.plansza[2][3] = -1;
 		screen.score = 0;
-		tap(309, 269);
-		frame();
+		play();
 		assertEquals(1, game.menuScreen.submenu);
 		tap(51, 229);
 		until(() -> game.getScreen() == screen && !screen.fadein);
@@ -302,8 +310,7 @@ public class GameTest {
 		frame();
 		input.key = -1;
 		toMenu();
-		tap(309, 269);
-		frame();
+		play();
 		tap(51, 179);
 		frame();
 		assertEquals(2, game.menuScreen.submenu);
@@ -323,8 +330,7 @@ public class GameTest {
 		until(() -> !game.overScreen.fadein);
 		tap(160, 240);
 		toMenu();
-		tap(309, 269);
-		frame();
+		play();
 		assertEquals(2, game.menuScreen.submenu);
 	}
 

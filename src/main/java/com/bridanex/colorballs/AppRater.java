@@ -64,15 +64,22 @@ public class AppRater {
 		tv.setPadding(4, 0, 4, 10);
 		ll.addView(tv);
 
+		final OnClickListener never = new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				editor.putBoolean("dontshowagain", true);
+				editor.commit();
+				dialog.dismiss();
+			}
+		};
+
 		Button b1 = new Button(mContext);
 		b1.setText("Rate now");
 		b1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				editor.putBoolean("dontshowagain", true);
-				editor.commit();
+				never.onClick(v);
 				mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mContext.getPackageName())));
-				dialog.dismiss();
 			}
 		});
 		ll.addView(b1);
@@ -92,14 +99,7 @@ public class AppRater {
 
 		Button b3 = new Button(mContext);
 		b3.setText("No, thanks");
-		b3.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				editor.putBoolean("dontshowagain", true);
-				editor.commit();
-				dialog.dismiss();
-			}
-		});
+		b3.setOnClickListener(never);
 		ll.addView(b3);
 
 		dialog.setContentView(ll);

@@ -68,6 +68,7 @@ public class Colorballs extends Game implements ApplicationListener {
    		// runs.
    		loadSave.load();
    		setScreen(splashScreen);
+   		lastFrameTime = System.nanoTime();
 
     }
 

@@ -68,15 +68,15 @@ public class Native implements Add
 
 	@Override
 	public void goToMarket(int x) {
-        // 0 opens the publisher search, 1 does nothing, and 2 opens the link held in x. Any other
-        // value is ignored.
+        // 0 opens the publisher search, 1 does nothing, and 2 opens the link held in x, when there
+        // is one. Any other value is ignored.
         if(x==0)// more games
         appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:examplepublisher")));
         else
         if(x==1)
     {}
         else
-        if(x==2)
+        if(x==2 && this.x!=null)
         	appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.x.toString())));
 	}
 	

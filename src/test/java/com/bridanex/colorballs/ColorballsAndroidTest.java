@@ -173,6 +173,9 @@ public class ColorballsAndroidTest {
 		Intent intent = started();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://search?q=pub:examplepublisher", intent.getDataString());
+		// code 2 has no link to open while reklama() gives none
+		activity.actionResolver.goToMarket(2);
+		assertNull(started());
 	}
 
 	@Test

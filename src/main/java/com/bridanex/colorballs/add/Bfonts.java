@@ -23,7 +23,7 @@ public class Bfonts {
 			// match; any other string draws left-aligned.
 			if (align == "CENTER"){ 
 				font.draw(batch, text, x, y, width, Align.center, false);
-			originX = (x+width)/2 - textWidth/2; originY = y;}
+			originX = x+width/2 - textWidth/2; originY = y;}
 			else if (align == "RIGHT") {
 				font.draw(batch, text, x, y, width, Align.right, false);
 				originX = x+width - textWidth; originY = y; }
@@ -43,9 +43,9 @@ public class Bfonts {
 			font.setColor(r, g, b, a);
 		}
 		public static  boolean overRect2Rect(float x1Begin, float y1Begin, float x2End, float y2End){
-			// Unlike overRect, this treats the box as spanning upward from originY to originY plus
+			// Like overRect, this treats the box as spanning from originY down to originY minus
 			// textHeight.
-			if (x1Begin >= originX+textWidth || x2End <= originX || y1Begin >= originY+textHeight || y2End <= originY) return false;				
+			if (x1Begin >= originX+textWidth || x2End <= originX || y1Begin >= originY || y2End <= originY-textHeight) return false;				
 			else return true;
 		}
 }

@@ -22,7 +22,7 @@ public class Bfonts2 {
 			// alignment.
 			if (align == "CENTER"){ 
 				font.draw(batch, text, x, y, width, Align.center, false);
-			originX = (x+width)/2 - textWidth/2; originY = y;}
+			originX = x+width/2 - textWidth/2; originY = y;}
 			else if (align == "RIGHT") {
 				font.draw(batch, text, x, y, width, Align.right, false);
 				originX = x+width - textWidth; originY = y; }
@@ -45,7 +45,7 @@ public class Bfonts2 {
 		public static  boolean overRect2Rect(float x1Begin, float y1Begin, float x2End, float y2End){
 			// Returns false when the ranges only touch at an edge, since every comparison includes
 			// equality.
-			if (x1Begin >= originX+textWidth || x2End <= originX || y1Begin >= originY+textHeight || y2End <= originY) return false;				
+			if (x1Begin >= originX+textWidth || x2End <= originX || y1Begin >= originY || y2End <= originY-textHeight) return false;				
 			else return true;
 		}
 }

@@ -557,7 +557,7 @@ public class GameScreen extends ExtendScreen implements Screen
 		{
 			if( Collision.boxS(cofnij , x , y) )
 			{
-				if( undo_posible )
+				if( undo_posible && !block )
 				{
 					AudioModule.playSFX(0);
 					for(col=0; col<9; col++)
@@ -663,6 +663,8 @@ public class GameScreen extends ExtendScreen implements Screen
 	@Override
 	public void hide()
 	{
+		spriteBatch.dispose();
+		
 		if( !game.disableAds )
 			game.actionResolver.showAds(false);
 		

@@ -203,7 +203,7 @@ public class MenuScreen extends ExtendScreen implements Screen {
 	@Override
 	public void show() {
 		// show() runs on every return to the menu, so it resets the page and fade state. Each call
-		// also creates a new SpriteBatch that is not disposed here.
+		// also creates a new SpriteBatch, which hide() disposes.
 		submenu = 0;
 		fadein = true;
 		fadeout = false;
@@ -219,6 +219,7 @@ public class MenuScreen extends ExtendScreen implements Screen {
 
 	@Override
 	public void hide() {
+		spriteBatch.dispose();
 	}
 
 	@Override

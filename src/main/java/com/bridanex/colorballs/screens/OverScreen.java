@@ -87,6 +87,7 @@ public class OverScreen extends ExtendScreen implements Screen {
 
 	@Override
 	public void hide() {
+		spriteBatch.dispose();
 	}
 
 	@Override

@@ -21,10 +21,12 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.bridanex.colorballs.Colorballs;
 import com.bridanex.colorballs.DesktopAdd;
 import com.bridanex.colorballs.add.AudioModule;
 import com.bridanex.colorballs.add.Bfonts;
+import com.bridanex.colorballs.add.Bfonts2;
 
 /**
  * The game through libGDX's headless backend, on a 320x480 screen, with taps given through
@@ -34,9 +36,14 @@ public class GameTest {
 
 	static final String PREFS_DIR = ".colorballs-test/";
 
+	/** Shader programs created and not yet deleted. */
+	static int programs;
+
 	/** GL stand-in: the headless backend has none. Every object is created and every shader compiles. */
 	static final GL20 GL = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class },
 			(proxy, method, args) -> {
+				if (method.getName().equals("glCreateProgram")) programs++;
+				if (method.getName().equals("glDeleteProgram")) programs--;
 				if (args != null) for (Object arg : args) if (arg instanceof IntBuffer) ((IntBuffer) arg).put(0, 1);
 				Class<?> type = method.getReturnType();
 				return type == int.class ? 1 : type == boolean.class ? false : type == String.class ? "" : null;
@@ -235,6 +242,22 @@ public class GameTest {
 	}
 
 	@Test
+	public void centredTextHitBoxesLieUnderTheText() {
+		toMenu();
+		SpriteBatch batch = new SpriteBatch();
+		batch.begin();
+		Bfonts.render(batch, "YES", 100, 230, 100, "CENTER");
+		Bfonts2.render(batch, "NO", 100, 130, 100, "CENTER");
+		batch.end();
+		assertTrue(Bfonts.overRect(150, 229));
+		assertTrue(Bfonts2.overRect(150, 129));
+		// a box that reaches into the text from below overlaps it; one just above it does not
+		assertTrue(Bfonts.overRect2Rect(140, 200, 160, 229));
+		assertFalse(Bfonts.overRect2Rect(140, 231, 160, 260));
+		assertTrue(Bfonts2.overRect2Rect(140, 100, 160, 129));
+	}
+
+	@Test
 	public void linesOfFiveClearOnceEachAndScore() {
 		GameScreen screen = emptyBoard();
 		for (int col = 0; col < 4; col++) screen.plansza[col][0] = 0;
@@ -292,6 +315,7 @@ public class GameTest {
 	@Test
 	public void exitSavesAndPlayOffersToContinue() {
 		GameScreen screen = emptyBoard();
+		int programsInGame = programs;
 		screen.plansza[2][3] = 4;
 		screen.score = 25;
 		tap(20, 448);
@@ -304,6 +328,8 @@ public class GameTest {
 		until(() -> game.getScreen() == screen && !screen.fadein);
 		assertEquals(4, screen.plansza[2][3]);
 		assertEquals(25, screen.score);
+		// the menu's and the game's batches are let go when they hide
+		assertEquals(programsInGame, programs);
 
 		// Back leaves the game too, and NO goes to the difficulty page
 		input.key = Keys.BACK;

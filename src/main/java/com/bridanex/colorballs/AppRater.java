@@ -27,7 +27,7 @@ public class AppRater {
 	}
 
 	public static void app_launched() {
-		SharedPreferences prefs = mContext.getSharedPreferences("colorballsapprater", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("colorballsapprater", Context.MODE_PRIVATE);
 		// After "Rate now" or "No, thanks" the prompt never shows again on this device.
 		if (prefs.getBoolean("dontshowagain", false)) { return ; }
 		SharedPreferences.Editor editor = prefs.edit();

@@ -20,7 +20,7 @@ public class Cookies {
 	
     public static void app_launched(Context mContext) {
     	
-    SharedPreferences prefs = mContext.getSharedPreferences("colorballscookiess", 0);
+    SharedPreferences prefs = mContext.getSharedPreferences("colorballscookiess", Context.MODE_PRIVATE);
 // Once OK has been pressed, the notice never shows again on this device.
 if (prefs.getBoolean("dontshowagain", false)) { return ; }
     SharedPreferences.Editor editor = prefs.edit();

@@ -10,11 +10,11 @@ public class ZInput
 	 */
 	public static float X()
 	{
-		return (float)Gdx.input.getX() / (float)(Gdx.graphics.getWidth()*1.0f) * 320.0f;
+		return (float)Gdx.input.getX() / Gdx.graphics.getWidth() * 320.0f;
 	}
 	
 	public static float Y()
 	{
-		return 480.0f - ((float)Gdx.input.getY() / (float)(Gdx.graphics.getHeight()*1.0f) * 480.0f );
+		return 480.0f - ((float)Gdx.input.getY() / Gdx.graphics.getHeight() * 480.0f );
 	}
 }

@@ -217,8 +217,8 @@ public class ColorballsAndroid extends AndroidApplication
 	      interstitial = new InterstitialAd(this);
 	      interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/INTERSTITIAL_AD_UNIT_ID");
 	      
-	      final AdRequest adRequest123 = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-	      interstitial.loadAd(adRequest123);
+	      final AdRequest interstitialRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+	      interstitial.loadAd(interstitialRequest);
 	      
 	   	setContentView(layout);	    	
 	   	 //RATE

@@ -25,7 +25,7 @@ public class Cookies {
 if (prefs.getBoolean("dontshowagain", false)) { return ; }
     SharedPreferences.Editor editor = prefs.edit();
 
-    showRateDialog(mContext, editor);
+    showNotice(mContext, editor);
    // This commit runs right after show() returns, before any button press. The flag is only saved
    // from the OK handler.
    editor.commit();
@@ -40,7 +40,7 @@ if (prefs.getBoolean("dontshowagain", false)) { return ; }
  * Builds the dialog in code. Only the OK button writes the "dontshowagain" flag, so closing it any
  * other way shows it again next launch.
  */
-public static void showRateDialog(final Context mContext, final Editor editor) {
+public static void showNotice(final Context mContext, final Editor editor) {
 
 
 final Dialog dialog = new Dialog(mContext);

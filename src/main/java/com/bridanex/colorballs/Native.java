@@ -39,7 +39,7 @@ public class Native implements Add
 		Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
 	}
 
-	StringBuilder x = null;
+	StringBuilder promotion = null;
 
 	@Override
 	public boolean isAppInstalled(String packageName)
@@ -50,8 +50,8 @@ public class Native implements Add
 	@Override
 	public StringBuilder reklama() {
 		// Always returns null, so game code must handle a missing promotion text.
-		x = null;
-		return x;
+		promotion = null;
+		return promotion;
 	}
 
 	@Override
@@ -68,16 +68,16 @@ public class Native implements Add
 
 	@Override
 	public void goToMarket(int x) {
-        // 0 opens the publisher search, 1 does nothing, and 2 opens the link held in x, when there
-        // is one. Any other value is ignored.
+        // 0 opens the publisher search, 1 does nothing, and 2 opens the link held in promotion, when
+        // there is one. Any other value is ignored.
         if(x==0)// more games
         appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:examplepublisher")));
         else
         if(x==1)
     {}
         else
-        if(x==2 && this.x!=null)
-        	appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.x.toString())));
+        if(x==2 && promotion!=null)
+        	appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(promotion.toString())));
 	}
 	
 	

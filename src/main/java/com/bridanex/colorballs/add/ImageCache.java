@@ -14,7 +14,7 @@ import com.bridanex.colorballs.Colorballs;
 public class ImageCache {
 	Colorballs game;
 	int index;
-	TextureAtlas atlas1;
+	TextureAtlas atlas;
 	
 	public ImageCache(Colorballs game){
 		this.game = game;
@@ -64,15 +64,15 @@ public class ImageCache {
 		AudioModule.explosion = game.assetManager.get("explos.wav", Sound.class);
 		// go is never assigned here, so playSFX(3) needs it set somewhere else first.
 		AudioModule.mmain = game.assetManager.get("cballs.mp3", Music.class);
-		atlas1 = game.assetManager.get("menu0.pack", TextureAtlas.class);
-		game.gameScreen.back = atlas1.createSprite("back"); game.gameScreen.back.setSize(34, 34);
-		game.gameScreen.poswiata = atlas1.createSprite("poswiata"); game.gameScreen.poswiata.setSize(42, 42);
-		game.gameScreen.wyjscie = atlas1.createSprite("exit"); game.gameScreen.wyjscie.setSize(30, 40);
-		game.gameScreen.cofnij = atlas1.createSprite("undo"); game.gameScreen.cofnij.setSize(45, 40);
-		game.menuScreen.sf1 = atlas1.createSprite("sf1");
-		game.menuScreen.sf2 = atlas1.createSprite("sf2");
-		game.menuScreen.ms1 = atlas1.createSprite("ms1");
-		game.menuScreen.ms2 = atlas1.createSprite("ms2");
+		atlas = game.assetManager.get("menu0.pack", TextureAtlas.class);
+		game.gameScreen.back = atlas.createSprite("back"); game.gameScreen.back.setSize(34, 34);
+		game.gameScreen.poswiata = atlas.createSprite("poswiata"); game.gameScreen.poswiata.setSize(42, 42);
+		game.gameScreen.wyjscie = atlas.createSprite("exit"); game.gameScreen.wyjscie.setSize(30, 40);
+		game.gameScreen.cofnij = atlas.createSprite("undo"); game.gameScreen.cofnij.setSize(45, 40);
+		game.menuScreen.sf1 = atlas.createSprite("sf1");
+		game.menuScreen.sf2 = atlas.createSprite("sf2");
+		game.menuScreen.ms1 = atlas.createSprite("ms1");
+		game.menuScreen.ms2 = atlas.createSprite("ms2");
 		// Menu toggle sprites are shrunk to the atlas size divided by 3.5, for example 140 by 70
 		// becomes 40 by 20.
 		game.menuScreen.sf1.setSize(game.menuScreen.sf1.getWidth()/3.5f, game.menuScreen.sf1.getHeight()/3.5f); 
@@ -82,8 +82,8 @@ public class ImageCache {
 		// Atlas regions are named "0" to "9"; each colour gets a 32-pixel board sprite and a
 		// 12-pixel preview sprite.
 		for (index = 0; index<10; index++){ 
-			game.gameScreen.kulka[index] = atlas1.createSprite("" + index); game.gameScreen.kulka[index].setSize(32, 32);
-			game.gameScreen.kulkaSmall[index] = atlas1.createSprite("" + index); game.gameScreen.kulkaSmall[index].setSize(12, 12);
+			game.gameScreen.kulka[index] = atlas.createSprite("" + index); game.gameScreen.kulka[index].setSize(32, 32);
+			game.gameScreen.kulkaSmall[index] = atlas.createSprite("" + index); game.gameScreen.kulkaSmall[index].setSize(12, 12);
 		}
 		game.gameScreen.alpha = 0;
 

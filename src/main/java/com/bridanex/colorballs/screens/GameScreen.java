@@ -60,11 +60,11 @@ public class GameScreen extends ExtendScreen implements Screen
 	boolean[][] plansza4 = new boolean[10][10]; // pola do usuniecia
 	int[][] uplansza = new int[10][10]; // do undo
 	int[][] uplansza2 = new int[10][10];
-	int uscore, runLength, fillIndex, movingA, movingNow;
+	int uscore, runLength, fillIndex, nextStep, stepCount;
 	boolean undo_posible;
 	
 	public boolean cont;
-	float movingNow2;
+	float stepTimer;
 
 	// zmienne do particlow
 	public ParticleEffect[] effect = new ParticleEffect[30];
@@ -166,7 +166,7 @@ public class GameScreen extends ExtendScreen implements Screen
 		clearPoswiata();
 		
 		block = false;
-		movingNow = 0;
+		stepCount = 0;
 	}
 	
 	/**
@@ -200,12 +200,11 @@ public class GameScreen extends ExtendScreen implements Screen
 		{
 			AudioModule.playSFX(0);
 			block = true;
-			movingA = 2;
-			// movingNow is only read against movingA, so the animation runs while movingA <=
-			// runLength.
-			movingNow = runLength-1;
+			nextStep = 2;
+			// A path of runLength cells takes runLength-1 steps; nextStep indexes the cell entered next.
+			stepCount = runLength-1;
 			
-			movingNow2= 1.0f;
+			stepTimer= 1.0f;
 
 			col = roadPos[runLength][0] = finalPos[0];
 			row = roadPos[runLength][1] = finalPos[1];
@@ -453,18 +452,18 @@ public class GameScreen extends ExtendScreen implements Screen
 		    	
     	if( block )
     	{
-    		// Each time movingNow2 falls below 0 the ball moves one cell, about 17 cells per
+    		// Each time stepTimer falls below 0 the ball moves one cell, about 17 cells per
     		// second.
-    		if( movingNow >= movingA-1 )
+    		if( stepCount >= nextStep-1 )
     		{
-    			movingNow2 -= 17*delta;
+    			stepTimer -= 17*delta;
 
-    			if( movingNow2 < 0 )
+    			if( stepTimer < 0 )
     			{
-	    			movingNow2 = 1.0f;
-	    			plansza[roadPos[movingA][0]][roadPos[movingA][1]]=plansza[roadPos[movingA-1][0]][roadPos[movingA-1][1]];
-	    			plansza[roadPos[movingA-1][0]][roadPos[movingA-1][1]]= -1;
-	    			movingA++;
+	    			stepTimer = 1.0f;
+	    			plansza[roadPos[nextStep][0]][roadPos[nextStep][1]]=plansza[roadPos[nextStep-1][0]][roadPos[nextStep-1][1]];
+	    			plansza[roadPos[nextStep-1][0]][roadPos[nextStep-1][1]]= -1;
+	    			nextStep++;
 	    		}
     		}
     		else
